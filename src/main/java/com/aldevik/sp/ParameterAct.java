@@ -1,0 +1,103 @@
+package com.aldevik.sp;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.ble.lib_base.bean.WriteBean;
+import com.ble.lib_base.view.LibBaseAct;
+import com.ble.lib_base.view.widget.CustomViewPager;
+import com.ble.lib_base.view.widget.MagicIndicatorView;
+import com.ble.lib_base.view.widget.TitleView;
+
+import base.event.MessageEvent;
+import base.event.protocol.ProtocolInfo;
+import base.util.HexUtil;
+import app.util.NumberFormatter;
+import app.util.StringUtils;
+import base.util.ble.BleUtil;
+import statusbar.StatusBarHelper;
+import sp.resource.ColorRes;
+import sp.resource.IdRes;
+import sp.resource.LayoutRes;
+
+import java.util.Arrays;
+
+/**
+ * Screen with base and extension parameter pages. It sends one read request for all parameters
+ * when set up.
+ */
+public class ParameterAct extends LibBaseAct {
+
+    public CustomViewPager pager;
+    public AdapterPagerParameter pagerAdapter;
+    public MagicIndicatorView indicator;
+
+    public int getLayoutId() {
+        return LayoutRes.act_parameter;
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    public void setupViews() {
+        statusBar.statusBarDarkFont(true);
+        statusBar.apply();
+
+        pager.setCanMove(true);
+        indicator.setTextBold(true);
+        indicator.setColorId(ColorRes.color_text_333, ColorRes.colorAccent);
+        // Title order must match the pager positions: base first, then extension.
+        indicator.setData(pager, Arrays.asList("基础参数", "扩展参数"));
+
+        pagerAdapter = new AdapterPagerParameter(getSupportFragmentManager());
+        pager.setAdapter(pagerAdapter);
+
+        sendReadCommand();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before the views are looked up. setupViews uses indicator and
+        // pager, so both must be assigned first.
+        setContentView(getLayoutId());
+
+        if (StatusBarHelper.isSupportImmersion(this)) {
+            statusBar.fitsSystemWindows(false);
+            statusBar.init();
+        }
+        statusBar.apply();
+
+        TitleView titleView = findViewById(IdRes.id_parameter_title);
+        indicator = findViewById(IdRes.id_parameter_indicator);
+        pager = findViewById(IdRes.id_parameter_pager);
+        setupViews();
+    }
+
+    @Override
+    public void onMessage(MessageEvent event) {
+        super.onMessage(event);
+        // Events 516 and 517 close the screen.
+        if (event.getType() == 516 ||
+                event.getType() == 517) {
+            finish();
+        }
+    }
+
+    // requests the parameter data shown in the pages
+    public final void sendReadCommand() {
+        // The length field is getCode() plus 28 (hex 1c), written in hex and padded on the left to
+        // four characters.
+        String len = StringUtils.padLeft(NumberFormatter.
+                toHexString(ProtocolInfo.getCode() + 28), 4);
+
+        // When the length fits in four digits, the frame is 12 hex characters, which is 6 bytes.
+        String allParam = "0103" + len + "004f";
+
+        byte[] buffer = HexUtil.hexToBytes(allParam);
+        BleUtil.write(new WriteBean(buffer, 0));
+    }
+}

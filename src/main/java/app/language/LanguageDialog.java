@@ -60,7 +60,7 @@ public class LanguageDialog extends Dialog {
         cancelButton = (TextView) findViewById(R.id.id_view_change_language_cancel);
         recyclerView = (RecyclerView) findViewById(R.id.id_view_change_language_recy);
 
-        recyclerView.setLayoutManager(LayoutManagerUtil.createLayoutManager(context));
+        recyclerView.setLayoutManager(LayoutManagerUtil.linear(context));
         LayoutManagerUtil.setDividerColor(recyclerView, ContextCompat.getColor(context, R.color.color_text_999));
 
         // Item clicks index into this list, so its entries must match the adapter's rows one to

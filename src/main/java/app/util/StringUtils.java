@@ -26,8 +26,8 @@ public class StringUtils {
     }
 
     /**
-     * Turns decimal hours into "HH:MM", so 1.5 gives "01:30". Rounded minutes are not carried into
-     * the hour, so 2.995 gives "02:60". If the split fails, the values reached so far are kept.
+     * Turns decimal hours into "HH:MM", so 1.5 gives "01:30". A rounded 60 minutes is carried into
+     * the hour, so 2.995 gives "03:00". If the split fails, the values reached so far are kept.
      */
     public static String toHourMinute(double time) {
         String hour = 0 + "";
@@ -37,7 +37,12 @@ public class StringUtils {
             String[] split = String.valueOf(time).split("\\.");
             hour = split[0];
             minute = "0." + split[1];
-            minute = Math.round(NumberParser.parseFloat(minute) * 60f) + "";
+            int minutes = Math.round(NumberParser.parseFloat(minute) * 60f);
+            if (minutes == 60) {
+                hour = (Integer.parseInt(hour) + 1) + "";
+                minutes = 0;
+            }
+            minute = minutes + "";
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ble.lib_base.BaseApp;
 
-import lib.common.core.DeviceModel;
+import app.DeviceModel;
 import lib.common.core.config.Settings;
 import app.language.LanguageList;
 import app.language.LocaleContext;
@@ -37,7 +37,7 @@ public class MyApp extends BaseApp {
 
     // Applies the saved language to the application context on Android 5.0 up to 6.x
     public final void initLanguage() {
-        String language = LocaleStore.load(LocaleMapper.tag, LanguageList.chinese().getLanguage());
+        String language = LocaleStore.getString(LocaleMapper.tag, LanguageList.chinese().getLanguage());
         // Covers only API 21 to 23 here; on N and later each BaseAct wraps its own context
         // instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

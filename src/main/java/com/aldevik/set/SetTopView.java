@@ -63,7 +63,7 @@ public class SetTopView extends LinearLayout {
 
         adapter = new AdapterSetTop(items);
         // A two-column grid, so the ten labels form five rows.
-        recyclerView.setLayoutManager(LayoutManagerUtil.getGridLayoutManager(context, 2));
+        recyclerView.setLayoutManager(LayoutManagerUtil.grid(context, 2));
         recyclerView.setAdapter(adapter);
     }
 

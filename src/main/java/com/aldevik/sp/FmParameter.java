@@ -14,7 +14,7 @@ import com.ble.lib_base.bean.super_power.SuperPowerParameterItem;
 import com.ble.lib_base.view.LibBaseFm;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import base.event.MessageEvent;
+import app.bean.MessageEvent;
 import app.util.LayoutManagerUtil;
 import app.util.Logger;
 import app.util.DialogUtils;
@@ -72,10 +72,10 @@ public class FmParameter extends LibBaseFm {
     public void onMessage(MessageEvent event) {
         super.onMessage(event);
         // parameter data arrived
-        if (event.getType() == 544) {
+        if (event.getCode() == 544) {
             bean = (SuperPowerParameterBean) event.getData();
             loadItems();
-            hideLoading();
+            dismissLoading();
         }
     }
 
@@ -106,7 +106,7 @@ public class FmParameter extends LibBaseFm {
         // The adapter shares this list. Change it in place and never replace it, or the adapter
         // keeps showing the old list.
         adapter = new AdapterParameter(items);
-        recycler.setLayoutManager(LayoutManagerUtil.createLinear(context));
+        recycler.setLayoutManager(LayoutManagerUtil.linear(context));
         recycler.setAdapter(adapter);
 
         // Stays visible until the 544 event arrives.

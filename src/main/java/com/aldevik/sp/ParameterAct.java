@@ -10,12 +10,12 @@ import com.ble.lib_base.view.widget.CustomViewPager;
 import com.ble.lib_base.view.widget.MagicIndicatorView;
 import com.ble.lib_base.view.widget.TitleView;
 
-import base.event.MessageEvent;
-import base.event.protocol.ProtocolInfo;
-import base.util.HexUtil;
+import app.bean.MessageEvent;
+import app.bean.device.DeviceInfo;
+import app.util.PacketUtil;
 import app.util.NumberFormatter;
 import app.util.StringUtils;
-import base.util.ble.BleUtil;
+import app.util.ble.BleUtil;
 import statusbar.StatusBarHelper;
 import sp.resource.ColorRes;
 import sp.resource.IdRes;
@@ -44,7 +44,7 @@ public class ParameterAct extends LibBaseAct {
 
     public void setupViews() {
         statusBar.statusBarDarkFont(true);
-        statusBar.apply();
+        statusBar.init();
 
         pager.setCanMove(true);
         indicator.setTextBold(true);
@@ -69,7 +69,7 @@ public class ParameterAct extends LibBaseAct {
             statusBar.fitsSystemWindows(false);
             statusBar.init();
         }
-        statusBar.apply();
+        statusBar.init();
 
         TitleView titleView = findViewById(IdRes.id_parameter_title);
         indicator = findViewById(IdRes.id_parameter_indicator);
@@ -81,23 +81,23 @@ public class ParameterAct extends LibBaseAct {
     public void onMessage(MessageEvent event) {
         super.onMessage(event);
         // Events 516 and 517 close the screen.
-        if (event.getType() == 516 ||
-                event.getType() == 517) {
+        if (event.getCode() == 516 ||
+                event.getCode() == 517) {
             finish();
         }
     }
 
     // requests the parameter data shown in the pages
     public final void sendReadCommand() {
-        // The length field is getCode() plus 28 (hex 1c), written in hex and padded on the left to
-        // four characters.
+        // The register address is getAddress() plus 28 (hex 1c), written in hex and padded on the
+        // left to four characters.
         String len = StringUtils.padLeft(NumberFormatter.
-                toHexString(ProtocolInfo.getCode() + 28), 4);
+                toHexString(DeviceInfo.getAddress() + 28), 4);
 
-        // When the length fits in four digits, the frame is 12 hex characters, which is 6 bytes.
+        // 6 bytes of request, then the Modbus CRC that the board checks.
         String allParam = "0103" + len + "004f";
 
-        byte[] buffer = HexUtil.hexToBytes(allParam);
+        byte[] buffer = PacketUtil.buildPacket(allParam);
         BleUtil.write(new WriteBean(buffer, 0));
     }
 }

@@ -27,9 +27,9 @@ public abstract class BaseAct extends LibBaseAct {
     public void attachBaseContext(Context newBase) {
         // Read before super.attachBaseContext so the activity's resources come from the wrapped
         // context.
-        String language = LocaleStore.load(LocaleMapper.tag, LanguageList.chinese().getLanguage());
+        String language = LocaleStore.getString(LocaleMapper.tag, LanguageList.chinese().getLanguage());
         // Wrap the context with the saved language, if one is set
-        Context context = TextUtils.isEmpty(language) ? newBase : LocaleContext.wrap(newBase, language);
+        Context context = TextUtils.isEmpty(language) ? newBase : LocaleContext.wrapContext(newBase, language);
         super.attachBaseContext(context);
     }
 

@@ -15,13 +15,13 @@ import com.github.aachartmodel.aainfographics.aachartcreator.AASeriesElement;
 import com.github.aachartmodel.aainfographics.aaoptionsmodel.AAScrollablePlotArea;
 import com.github.aachartmodel.aainfographics.aaoptionsmodel.AATooltip;
 
-import lib.common.core.ui.dialog.DialogUtil;
+import app.util.DialogUtils;
 import app.util.NumberParser;
-import lib.common.core.util.ble.BleUtil;
+import app.util.ble.BleUtil;
 
-import f.a.a;
-
+import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class HistoryAct extends BaseAct {
     @BindView(R.id.id_history_chart_2)
     public AAChartView mChart2;
 
-    public a<BatteryDetailBean> box;
+    public Box<BatteryDetailBean> box;
     public List<BatteryDetailBean> records;
 
     public Object[] voltages;
@@ -57,20 +57,20 @@ public class HistoryAct extends BaseAct {
 
     @Override
     public void initView() {
-        statusBar.C(true);
-        statusBar.k();
+        statusBar.statusBarDarkFont(true);
+        statusBar.init();
         box = MyApp.getInstance().getBox(BatteryDetailBean.class);
         records = new ArrayList<>();
         loadRecords();
         mTitle.setTitleRightImg(R.mipmap.img_history_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtil.showConfirm(activity, getString(R.string.str_t_delete), new DialogUtil.ConfirmListener() {
+                DialogUtils.showConfirm(activity, getString(R.string.str_t_delete), new DialogUtils.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // The list is cleared too, so the redraw gets zero-length arrays and blank
                         // charts.
-                        box.q();
+                        box.removeAll();
                         records.clear();
                         populateData();
                     }
@@ -85,11 +85,11 @@ public class HistoryAct extends BaseAct {
     }
 
     public final void loadRecords() {
-        final QueryBuilder<BatteryDetailBean> builder = box.m();
-        builder.d(BatteryDetailBean_.mac, BleUtil.getMac());
-        builder.f(BatteryDetailBean_.id);
+        final QueryBuilder<BatteryDetailBean> builder = box.query();
+        builder.equal(BatteryDetailBean_.mac, BleUtil.getMac(), StringOrder.CASE_SENSITIVE);
+        builder.order(BatteryDetailBean_.id);
         // addAll appends, so records must be empty here; initView gives a fresh list.
-        records.addAll(builder.a().i(0L, 1000L));
+        records.addAll(builder.build().find(0L, 1000L));
         populateData();
     }
 

@@ -12,9 +12,9 @@ import com.ble.lib_base.view.widget.CustomViewPager;
 import com.ble.lib_base.view.widget.tab.bottom.TabBottomInfo;
 import com.ble.lib_base.view.widget.tab.bottom.TabBottomLayout;
 
-import lib.common.core.event.MessageEvent;
-import lib.common.core.util.ble.EventUtil;
-import lib.common.core.util.ble.BleUtil;
+import app.bean.MessageEvent;
+import app.util.ble.EventUtil;
+import app.util.ble.BleUtil;
 
 import java.util.ArrayList;
 import java.util.List;

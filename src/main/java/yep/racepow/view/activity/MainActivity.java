@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.ble.lib_base.bean.ChangeNameBean;
 
-import lib.common.core.util.ble.BleConfig;
-import lib.common.core.util.ble.BleUtil;
+import app.util.ble.BleConfig;
+import app.util.ble.BleUtil;
 import app.util.BeanRegistry;
 
 import yep.racepow.MyApp;

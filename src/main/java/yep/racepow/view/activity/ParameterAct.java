@@ -42,8 +42,8 @@ public class ParameterAct extends BaseAct {
     public void initView() {
         // The tab labels on the next line are paired one-to-one with the two pages that
         // AdapterPagerParameter reports, so change both together.
-        immersionBar.C(true);
-        immersionBar.k();
+        statusBar.statusBarDarkFont(true);
+        statusBar.init();
         mPager.setCanMove(true);
         mIndicator.setTextBold(true);
         mIndicator.setColorId(R.color.color_text_333, R.color.colorAccent);

@@ -10,8 +10,8 @@ import com.ble.lib_base.bean.BaoHuBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.util.ble.CellMode;
-import app.util.ble.TempMode;
+import app.util.ble.NtcProtocol;
+import app.util.ble.SocProtocol;
 import app.util.ble.BleUtil;
 
 import java.util.List;
@@ -32,11 +32,11 @@ public class AdapterBh extends BaseQuickAdapter<BaoHuBean, BaseViewHolder> {
         // The title text depends on the current BLE mode. Cell mode uses the item's own name, and
         // temperature mode uses a 1-based position label. In any other mode the title text is not
         // set here.
-        if (BleUtil.getCurrentMode() instanceof CellMode) {
+        if (BleUtil.getProtocol() instanceof SocProtocol) {
             name = parameterItem.getName(mContext);
             viewHolder.setText(R.id.id_adapter_bh_title, name);
         }
-        else if (BleUtil.getCurrentMode() instanceof TempMode) {
+        else if (BleUtil.getProtocol() instanceof NtcProtocol) {
             name = mContext.getString(R.string.str_temp) + " " + (viewHolder.getLayoutPosition() + 1);
             viewHolder.setText(R.id.id_adapter_bh_title, name);
         }

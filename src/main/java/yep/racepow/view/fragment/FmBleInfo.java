@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import lib.app.base.DeviceModel;
+import app.DeviceModel;
 import lib.web.pdf.PdfLoader;
 
 import yep.racepow.R;
@@ -112,7 +112,7 @@ public class FmBleInfo extends BaseFm {
             // The current user agent is read before it is overwritten. Each call of this method
             // therefore appends ";" plus the device model once more.
             String userAgent = mWeb.getSettings().getUserAgentString();
-            String settingUserAgent = userAgent + ";" + DeviceModel.get();// 自定义的配置信息
+            String settingUserAgent = userAgent + ";" + DeviceModel.getModel();// 自定义的配置信息
             webSettings.setUserAgentString(settingUserAgent);
         } catch (Exception e) {
             e.printStackTrace();

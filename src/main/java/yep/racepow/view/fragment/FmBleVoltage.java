@@ -13,11 +13,11 @@ import com.ble.lib_base.bean.BatteryBaoHuBean;
 import com.ble.lib_base.bean.BatteryDetailBean;
 import com.ble.lib_base.bean.BatteryVoltageBean;
 
-import lib.app.base.event.MessageEvent;
-import lib.app.base.util.battery.EventUtil;
-import lib.app.base.util.battery.SocProtocol;
-import lib.app.base.util.battery.NtcProtocol;
-import lib.app.base.util.battery.BleUtil;
+import app.bean.MessageEvent;
+import app.util.ble.EventUtil;
+import app.util.ble.SocProtocol;
+import app.util.ble.NtcProtocol;
+import app.util.ble.BleUtil;
 import app.util.DensityUtils;
 import app.util.LayoutManagerUtil;
 
@@ -95,8 +95,8 @@ public class FmBleVoltage extends BaseFm {
         // Balance and protection states are only pushed when detail data exists and the SOC
         // protocol is active. Otherwise the adapters keep their previous states.
         if (detailBean != null && BleUtil.getProtocol() instanceof SocProtocol) {
-            adapterVoltage.setBalanceStates(detailBean.getBalanceStates());
-            adapterBh.setProtectionStates(detailBean.getProtectionOfStateStrNewStateIdMore(context));
+            adapterVoltage.setWarnFlags(detailBean.getBalanceStates());
+            adapterBh.setHighlightName(detailBean.getProtectionOfStateStrNewStateIdMore(context));
         }
 
         voltageItems.clear();

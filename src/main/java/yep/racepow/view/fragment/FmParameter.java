@@ -13,13 +13,13 @@ import com.ble.lib_base.bean.super_power.SuperPowerParameterBean;
 import com.ble.lib_base.bean.super_power.SuperPowerParameterItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import lib.app.base.event.MessageEvent;
+import app.bean.MessageEvent;
 import app.util.NumberParser;
 import app.util.Logger;
-import lib.app.base.util.PickerUtil;
+import app.util.DialogUtils;
 import app.util.LayoutManagerUtil;
-import lib.app.base.util.ToastUtil;
-import lib.app.base.widget.dialog.InputDialog;
+import app.util.ToastUtils;
+import base.view.dialog.InputDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,9 +117,9 @@ public class FmParameter extends BaseFm {
     public final void showOptionDialog(SuperPowerParameterItem item) {
         List<String> list = Arrays.asList(item.getValues());
         int initOption = indexOfValue(list, item.getValue());
-        PickerUtil.showPicker(context, item.getName(), list, initOption, new PickerUtil.OnOptionSelectListener() {
+        DialogUtils.showSingleChoice(context, item.getName(), list, initOption, new DialogUtils.OnItemSelectListener() {
             @Override
-            public void onOptionSelect(int options1, int options2, int options3) {
+            public void onSelected(int options1, int options2, int options3) {
                 // The selected position is written, not the option text.
                 String data = item.getWrite(String.valueOf(options1));
                 onValueWritten(data);
@@ -136,7 +136,7 @@ public class FmParameter extends BaseFm {
                 if (item.getIndex() == -1) {
                     // Zero passes; only negative values are rejected.
                     if (NumberParser.parseDouble(value) < 0) {
-                        ToastUtil.show(context, "必须大于0");
+                        ToastUtils.show(context, "必须大于0");
                         return;
                     }
 
@@ -144,12 +144,12 @@ public class FmParameter extends BaseFm {
                     // item (655.35).
                     if (item.getCmd().equals("0068") || item.getCmd().equals("0069")) {
                         if (NumberParser.parseDouble(value) > 65.535) {
-                            ToastUtil.show(context, "不能大于655.35");
+                            ToastUtils.show(context, "不能大于65.535");
                             return;
                         }
                     } else {
                         if (NumberParser.parseDouble(value) > 655.35) {
-                            ToastUtil.show(context, "不能大于655.35");
+                            ToastUtils.show(context, "不能大于655.35");
                             return;
                         }
                     }

@@ -17,9 +17,9 @@ import com.ble.lib_base.bean.WriteBean;
 import com.ble.lib_base.view.LibBaseAct;
 import com.ble.lib_base.view.widget.MagicIndicatorView;
 
-import lib.common.app.DeviceModel;
+import app.DeviceModel;
 import app.util.DensityUtils;
-import lib.common.app.util.ble.BleUtil;
+import app.util.ble.BleUtil;
 import lib.settings.module.res.ColorRes;
 import lib.settings.module.res.DrawableRes;
 import lib.settings.module.res.IdRes;
@@ -84,9 +84,9 @@ public class SettingAct extends LibBaseAct implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BleUtil.release();
-        // On close, sends one fixed command over BLE.
+        // On close, sends one fixed command over BLE, before the link is released.
         BleUtil.write(new WriteBean("DD5A01020000FFFD77", -1));
+        BleUtil.release();
     }
 
     @Override

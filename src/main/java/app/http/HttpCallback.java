@@ -1,0 +1,7 @@
+package app.http;
+
+public interface HttpCallback {
+    void onFailure(String result);
+
+    void onSuccess(String result);
+}

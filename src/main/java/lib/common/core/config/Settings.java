@@ -1,0 +1,6 @@
+package lib.common.core.config;
+
+public class Settings {
+    public static boolean logEnabled;
+    public static boolean debugEnabled;
+}

@@ -1,0 +1,6 @@
+// Stand-in for AAChartCore (not served by Maven Central): only the members this app calls; it renders nothing.
+package com.github.aachartmodel.aainfographics.aachartcreator;
+
+public class AAChartSymbolStyleType {
+    public static final String Normal = "normal";
+}

@@ -19,4 +19,25 @@ public class PacketUtil {
         packet[data.length + 1] = (byte) (crc >> 8);
         return packet;
     }
+
+    /**
+     * A battery register frame as hex: DD, A5 (read) or 5A (write), register, length, data, the
+     * checksum 0x10000 - (register + length + data), 77.
+     */
+    public static String registerFrame(int rw, int register, byte[] data) {
+        int sum = register + data.length;
+        for (byte b : data) {
+            sum += b & 0xFF;
+        }
+        int check = 0x10000 - sum;
+        return String.format("DD%02X%02X%02X%s%04X77", rw, register, data.length, HexUtils.bytesToHex(data), check & 0xFFFF);
+    }
+
+    public static String readFrame(int register) {
+        return registerFrame(0xA5, register, new byte[0]);
+    }
+
+    public static String writeFrame(int register, int value) {
+        return registerFrame(0x5A, register, new byte[]{(byte) (value >> 8), (byte) value});
+    }
 }

@@ -1,7 +1,5 @@
 package com.aldevik.adv.set.setting;
 
-import android.widget.LinearLayout;
-
 import com.aldevik.set.SetBean;
 
 import java.util.ArrayList;
@@ -15,14 +13,10 @@ import lib.settings.module.res.StringRes;
 /**
  * 校准: one row per cell once the cells arrive; an entered mV is written to register 0xB0 + N - 1.
  */
-public class FmCalibration extends FmAdvancedSet {
+public class FmCalibration extends FmSetPage {
 
     public static FmCalibration j() {
         return withArgs(new FmCalibration(), true);
-    }
-
-    @Override
-    public void addHeader(LinearLayout column) {
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.aldevik.adv.set.setting;
 
-import android.widget.LinearLayout;
-
 import com.aldevik.set.SetBean;
 
 import java.util.List;
@@ -9,14 +7,10 @@ import java.util.List;
 /**
  * 功能设置: the software entries, with the same single and batch modes as the base page.
  */
-public class FmSettingRight extends FmAdvancedSet {
+public class FmSettingRight extends FmSetPage {
 
     public static FmSettingRight m(boolean canChange) {
         return withArgs(new FmSettingRight(), canChange);
-    }
-
-    @Override
-    public void addHeader(LinearLayout column) {
     }
 
     @Override
@@ -24,11 +18,14 @@ public class FmSettingRight extends FmAdvancedSet {
         return SetBean.softwareList(context);
     }
 
+    /**
+     * True: single mode, an edit is written at once; false: batch mode, edits wait for r().
+     */
     public void u(boolean single) {
-        D(single);
+        group.single = single;
     }
 
     public void r() {
-        C();
+        group.sendPending();
     }
 }

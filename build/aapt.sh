@@ -11,7 +11,7 @@ for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar)
   out=$T/classes; [[ $name == test-* ]] && out=$T/test-classes
   unzip -qo "$aar" classes.jar -d $T/aar-res/$name.tmp
-  (cd $out && unzip -qo "../../$T/aar-res/$name.tmp/classes.jar" -x 'META-INF/*')
+  (cd $out && unzip -qo "../../$T/aar-res/$name.tmp/classes.jar" && rm -rf META-INF)
   rm -rf $T/aar-res/$name.tmp
   if unzip -l "$aar" 'res/*' >/dev/null 2>&1; then
     rm -rf $T/aar-res/$name && mkdir -p $T/aar-res/$name

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import com.ble.lib_base.view.widget.tab.bottom.TabBottomLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,15 @@ public class AppTest {
         for (Object subscriber : ((Map<?, ?>) field.get(EventBus.getDefault())).keySet().toArray()) {
             EventBus.getDefault().unregister(subscriber);
         }
+    }
+
+    /**
+     * Under Robolectric each frame moves the clock on, so a running animation keeps idleFor from
+     * ending: value animations jump to their end.
+     */
+    @Before
+    public void endAnimations() {
+        ValueAnimator.setDurationScale(0f);
     }
 
     public static void idle(long ms) {

@@ -64,6 +64,11 @@ public class ParameterAct extends BaseAct {
     }
 
     @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     public boolean isSwipeBackEnabled() {
         return true;
     }

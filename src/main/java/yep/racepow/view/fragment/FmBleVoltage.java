@@ -55,6 +55,11 @@ public class FmBleVoltage extends BaseFm {
     }
 
     @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     public boolean isSwipeEnabled() {
         return true;
     }

@@ -52,6 +52,11 @@ public class FmParameter extends BaseFm {
     }
 
     @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     public boolean isSwipeEnabled() {
         return true;
     }

@@ -3,29 +3,18 @@ package yep.racepow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.ble.lib_base.view.widget.tab.bottom.TabBottomLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.Map;
-
 import app.bean.MessageEvent;
-import app.util.ble.BleUtil;
 import yep.racepow.view.activity.HistoryAct;
 import yep.racepow.view.activity.IndexAct;
 import yep.racepow.view.activity.MainActivity;
@@ -34,38 +23,7 @@ import yep.racepow.view.activity.ParameterAct;
 /**
  * The app starts with its splash, opens IndexAct, and every screen of the manifest opens.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppTest {
-
-    /**
-     * EventBus is one per process: subscribers of screens a test left open must not reach the next test.
-     */
-    public static void resetEventBus() throws Exception {
-        java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object subscriber : ((Map<?, ?>) field.get(EventBus.getDefault())).keySet().toArray()) {
-            EventBus.getDefault().unregister(subscriber);
-        }
-    }
-
-    /**
-     * Under Robolectric each frame moves the clock on, so a running animation keeps idleFor from
-     * ending: value animations jump to their end.
-     */
-    @Before
-    public void endAnimations() {
-        ValueAnimator.setDurationScale(0f);
-    }
-
-    public static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        BleUtil.release();
-        resetEventBus();
-    }
+public class AppTest extends RoboBase {
 
     @Test
     public void splashOpensIndexWithLockedTabsThatEventsUnlock() {
@@ -74,7 +32,7 @@ public class AppTest {
         assertFalse(splash.get().isFinishing());
         idle(200);
         assertTrue(splash.get().isFinishing());
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        Intent next = org.robolectric.Shadows.shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(IndexAct.class.getName(), next.getComponent().getClassName());
 
         IndexAct index = Robolectric.buildActivity(IndexAct.class, next).setup().get();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -15,9 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -36,8 +33,7 @@ import yep.racepow.view.fragment.FmBleList;
  * The README's start command: runs the app as a phone would and prints what each tab and screen shows.
  * The host's part: the permissions granted, the battery switched on, the taps of a user.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends RoboBase {
 
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
@@ -73,30 +69,29 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ValueAnimator.setDurationScale(0f);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
         new BatteryStandIn(new BatteryBoard()).start();
         Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         show("splash", splash);
-        AppTest.idle(3500);
+        idle(3500);
         IndexAct index = (IndexAct) next(splash);
-        AppTest.idle(1000);
+        idle(1000);
         List<Fragment> tabs = new ArrayList<>();
         for (Fragment fragment : index.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BaseFm) tabs.add(fragment);
         }
-        AppTest.idle(100);
+        idle(100);
         System.out.println("== bluetooth tab (scan):" + texts(tabs.get(0).getView()));
         ((FmBleList) tabs.get(0)).mRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppTest.idle(2500);
+        idle(2500);
         for (Fragment tab : tabs) {
             System.out.println("== " + tab.getClass().getSimpleName() + ":" + texts(tab.getView()));
         }
         System.out.println("== tab bar:" + texts(index.mTabBottom));
         index.findViewById(R.id.id_detail_set).performClick();
         Activity parameters = next(index);
-        AppTest.idle(1000);
+        idle(1000);
         show("parameters", parameters);
         parameters.finish();
         index.mTabBottom.tabs.get(1).performClick();
@@ -106,6 +101,5 @@ public class StartApp {
         System.out.println("== history charts: " + String.join(" ", history.dates) + " V " + Arrays.toString(history.voltages)
                 + " SOC " + Arrays.toString(history.socs));
         assertTrue(index.mTabBottom.tabEnabled);
-        AppTest.resetEventBus();
     }
 }

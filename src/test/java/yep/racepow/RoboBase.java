@@ -1,0 +1,60 @@
+package yep.racepow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ValueAnimator;
+import android.os.Looper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Map;
+
+import app.util.ble.BleUtil;
+import app.util.ble.EventUtil;
+
+/**
+ * The Robolectric tests' common setup: the app (MyApp from the manifest), value animations that
+ * jump to their end, and no BLE link, subscriber or bean left over from the previous test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class RoboBase {
+
+    /**
+     * Under Robolectric each frame moves the clock on, so a running animation would keep idleFor
+     * from ending.
+     */
+    @Before
+    public void endAnimations() {
+        ValueAnimator.setDurationScale(0f);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BleUtil.release();
+        EventUtil.reset();
+        resetEventBus();
+    }
+
+    /**
+     * EventBus is one per process: subscribers of screens a test left open must not reach the next test.
+     */
+    public static void resetEventBus() throws Exception {
+        java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : ((Map<?, ?>) field.get(EventBus.getDefault())).keySet().toArray()) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    /**
+     * Runs the main looper for ms of simulated time.
+     */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

@@ -24,6 +24,11 @@ import app.util.ble.EventUtil;
 @RunWith(RobolectricTestRunner.class)
 public abstract class RoboBase {
 
+    static {
+        // A subscriber's exception fails the test instead of being logged by EventBus.
+        EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
+    }
+
     /**
      * Under Robolectric each frame moves the clock on, so a running animation would keep idleFor
      * from ending.

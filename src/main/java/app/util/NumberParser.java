@@ -12,8 +12,13 @@ public class NumberParser {
 
     //fix parse "1,1" && "1.1" to 1.1
     public static double parseDouble(String src) {
+        // Text without a comma is a dot decimal, as in parseFloat: a comma locale's format would
+        // take the dot for grouping ("650.00" gives 65000). A null src throws.
+        if (!src.contains(",")) {
+            return Double.parseDouble(src);
+        }
         // From N on, the device NumberFormat is tried first, and a parse failure falls back to
-        // comma replacement. A null src throws.
+        // comma replacement.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && DeviceModel.getNumberFormat() != null) {
             try {
                 return DeviceModel.getNumberFormat().parse(src).doubleValue();

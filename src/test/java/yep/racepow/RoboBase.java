@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Map;
 
+import app.http.HttpClient;
+import app.util.AutoConnectList;
 import app.util.ble.BleUtil;
 import app.util.ble.EventUtil;
 
@@ -36,12 +38,17 @@ public abstract class RoboBase {
     @Before
     public void endAnimations() {
         ValueAnimator.setDurationScale(0f);
+        // No test calls the real cloud host: uploads go to a closed loopback port unless a test
+        // points them at the cloud stand-in.
+        HttpClient.host = "http://127.0.0.1:9";
     }
 
     @After
     public void tearDown() throws Exception {
         BleUtil.release();
         EventUtil.reset();
+        // Kept in a static list, which outlives the stored settings that Robolectric resets.
+        AutoConnectList.devices = null;
         resetEventBus();
     }
 

@@ -21,8 +21,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.http.HttpClient;
+
 import standin.BatteryBoard;
 import standin.BatteryStandIn;
+import standin.CloudStandIn;
 import yep.racepow.view.BaseFm;
 import yep.racepow.view.activity.HistoryAct;
 import yep.racepow.view.activity.IndexAct;
@@ -69,6 +72,8 @@ public class StartApp extends RoboBase {
 
     @Test
     public void start() throws Exception {
+        CloudStandIn cloud = new CloudStandIn().start();
+        HttpClient.host = cloud.url();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
         new BatteryStandIn(new BatteryBoard()).start();
@@ -100,6 +105,13 @@ public class StartApp extends RoboBase {
         show("history", history);
         System.out.println("== history charts: " + String.join(" ", history.dates) + " V " + Arrays.toString(history.voltages)
                 + " SOC " + Arrays.toString(history.socs));
+        // Uploads go at most once per 10 s (real time): stay connected until the first one.
+        for (int i = 0; i < 60 && cloud.bodies.isEmpty(); i++) {
+            Thread.sleep(250);
+            idle(250);
+        }
+        System.out.println("== cloud: " + cloud.bodies.size() + " upload(s)" + (cloud.bodies.isEmpty() ? "" : ", first: " + cloud.bodies.get(0)));
+        cloud.stop();
         assertTrue(index.mTabBottom.tabEnabled);
     }
 }

@@ -52,6 +52,8 @@ public class BleUtil {
 
     /** The battery being connected or connected to; null after release(). */
     static BleBean target;
+    /** The battery whose link dropped (BleConfig.reconnect) until it is connected again: a scan that sees it connects. */
+    static BleBean lost;
     static BluetoothGatt gatt;
     static BluetoothGattCharacteristic writer;
     static int attempt;
@@ -64,6 +66,7 @@ public class BleUtil {
         app = application;
         handler = new Handler(Looper.getMainLooper());
         scanning = listPending = connected = writing = closing = false;
+        listTime = 0;
         target = null;
         gatt = null;
         queue.clear();
@@ -116,7 +119,7 @@ public class BleUtil {
         stopScan();
         handler.removeCallbacks(poll);
         if (BleConfig.keepAlive) return;
-        target = null;
+        target = lost = null;
         if (writing) closing = true;
         else close();
     }
@@ -184,6 +187,7 @@ public class BleUtil {
         handler.removeCallbacks(connectTimeout);
         connected = true;
         nameRead = false;
+        lost = null;
         mac = target.getMac();
         EventUtil.stored = 0;
         post(0x203, null);
@@ -274,6 +278,10 @@ public class BleUtil {
     static void found(ScanResult result) {
         String address = result.getDevice().getAddress();
         if (!scanning || !found.containsKey(address) && found.size() >= BleConfig.maxDevices) return;
+        if (lost != null && gatt == null && lost.getMac().equals(address)) {
+            connect(lost);
+            return;
+        }
         String name = result.getScanRecord() == null ? null : result.getScanRecord().getDeviceName();
         found.put(address, new BleBean(name == null ? "" : name, address, result.getRssi()));
         if (listPending) return;
@@ -291,10 +299,10 @@ public class BleUtil {
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED && !connected) {
                     failed();
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                    BleBean lost = target;
+                    lost = BleConfig.reconnect ? target : null;
                     close();
                     post(0x204, null);
-                    if (BleConfig.reconnect && lost != null && gatt == null) open(lost);
+                    if (lost != null && gatt == null) open(lost);
                 }
             });
         }

@@ -53,7 +53,7 @@ public class EventUtil {
         BleUtil.protocol = new SocProtocol();
     }
 
-    /** Handles one whole answer frame: {@code DD reg status len data CK CK 77} or a Modbus answer. */
+    /** Handles one whole answer frame: {@code DD reg status len data CK CK 77} (dropped when CK is wrong) or a Modbus answer. */
     public static void handle(byte[] frame) {
         if (frame[0] == 0x01) {
             if (frame[1] == 0x03) {
@@ -62,6 +62,12 @@ public class EventUtil {
             }
             return;
         }
+        // CK = 0x10000 - sum(status, len, data); a frame whose CK does not match is dropped.
+        int sum = 0;
+        for (int i = 2; i < frame.length - 3; i++) {
+            sum += frame[i] & 0xFF;
+        }
+        if ((0x10000 - sum & 0xFFFF) != word(frame, frame.length - 3)) return;
         int register = frame[1] & 0xFF;
         if (frame[2] != 0) {
             if (register == 0xAA) BleUtil.protocol = new NtcProtocol();

@@ -44,8 +44,10 @@ public class AdapterBh extends BaseQuickAdapter<BaoHuBean, BaseViewHolder> {
         viewHolder.setText(R.id.id_adapter_bh_times, parameterItem.getTimes());
 
         // This is a substring match: a row is highlighted whenever its short name appears anywhere
-        // inside highlightName. A null or empty highlightName highlights nothing.
-        if (!TextUtils.isEmpty(highlightName) && highlightName.contains(parameterItem.getNameShort(mContext))) {
+        // inside highlightName. A null or empty highlightName highlights nothing, nor is a row
+        // without a short name (an NTC row) highlighted.
+        String nameShort = parameterItem.getNameShort(mContext);
+        if (!TextUtils.isEmpty(highlightName) && !TextUtils.isEmpty(nameShort) && highlightName.contains(nameShort)) {
             viewHolder.setImageResource(R.id.id_adapter_bh_img, R.mipmap.img_voltage_bh_warn);
             color = ContextCompat.getColor(mContext, R.color.color_close_auto);
         } else {

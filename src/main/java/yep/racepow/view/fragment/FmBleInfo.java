@@ -172,7 +172,9 @@ public class FmBleInfo extends BaseFm {
                     e.printStackTrace();
                 }
             }
-            return false;
+            // From API 24 only this version is called: an http(s) link goes the String version's way, so a PDF
+            // link still reaches PdfLoader.
+            return request.getUrl().toString().startsWith("http") && shouldOverrideUrlLoading(view, request.getUrl().toString());
         }
     };
 

@@ -83,6 +83,10 @@ public class FmBleList extends BaseFm {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Empty results: the request was cancelled (e.g. the screen was recreated while it was open).
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return;

@@ -123,14 +123,6 @@ public class BatteryDetailBean {
         return disCharge;
     }
 
-    public int getProtection() {
-        return protection;
-    }
-
-    public int getCellCount() {
-        return cellCount;
-    }
-
     public List<Float> getListNTC() {
         return listNTC;
     }

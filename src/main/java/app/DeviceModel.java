@@ -5,13 +5,11 @@ import android.content.Context;
 import java.text.NumberFormat;
 
 /**
- * The app's model name and id, and the number format of the device's locale.
+ * The app's model name and the number format of the device's locale.
  */
 public class DeviceModel {
 
     public static String model;
-    public static String appId;
-    public static boolean debug;
     /**
      * Null until init has run.
      */
@@ -19,8 +17,6 @@ public class DeviceModel {
 
     public static void init(Context context, String model, String appId, boolean debug) {
         DeviceModel.model = model;
-        DeviceModel.appId = appId;
-        DeviceModel.debug = debug;
         numberFormat = NumberFormat.getInstance(context.getResources().getConfiguration().locale);
     }
 

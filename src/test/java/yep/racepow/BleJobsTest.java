@@ -107,7 +107,7 @@ public class BleJobsTest extends RoboBase {
 
     /** Scan rows (name, MAC, signal, distance, cap), a tap connects, the auto-connect label and a connect by itself after a restart. */
     @Test
-    public void bluetoothTab() throws Exception {
+    public void bluetoothTab() {
         battery(MAC);
         battery("A4:C1:38:00:00:02");
         open(1);
@@ -137,7 +137,6 @@ public class BleJobsTest extends RoboBase {
             assertEquals(expected, text(row(list.mRecycler, 0), R.id.id_ble_item_auto_connect));
         }
         controller.pause().stop().destroy();
-        resetEventBus();
         AutoConnectList.devices = null;
         assertTrue(AutoConnectList.containsDevice(MAC));
         codes.clear();

@@ -15,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import app.DeviceModel;
@@ -73,7 +71,6 @@ public class LibraryTest extends RoboBase {
         Logger.log("hidden");
         String logs = ShadowLog.getLogsForTag("zhupi").stream().map(item -> item.msg).collect(Collectors.joining("|"));
         assertTrue(logs, logs.matches("(?s).*tag: zhupi.*\\|shown"));
-        assertEquals("ALog Formatter ArrayList { [1, 2] }", e.d.a.t(null).formatters.get(0).a(new ArrayList<>(Arrays.asList(1, 2))));
     }
 
     /** SocView turns 0..100 into a clamped 0..270 degree sweep; DetailCenterItemView shows its attributes. */

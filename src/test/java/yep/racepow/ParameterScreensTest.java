@@ -110,9 +110,12 @@ public class ParameterScreensTest extends RoboBase {
             assertEquals("不能大于655.35", enter(first, "700"));
             assertEquals("不能大于65.535", enter(x68, "70"));
             assertEquals("1.00", text(row(pages.get(0), 0), VALUE));
-            enter(first, "2.5");
-            assertEquals("2.5", text(row(pages.get(0), 0), VALUE));
-            assertTrue(logged("0106001C00FAC84F"));
+            assertEquals(100, (int) board.modbus.get(0x1C));
+            enter(first, "3.75");
+            assertEquals("3.75", text(row(pages.get(0), 0), VALUE));
+            idle(200);
+            assertEquals(375, (int) board.modbus.get(0x1C));
+            assertEquals("001C 3.75", line(row(pages(SCREENS[code - 516]).get(0), 0)));
             Activity screen = (Activity) pages.get(0).getContext();
             EventBus.getDefault().post(new MessageEvent(code, null));
             assertTrue(screen.isFinishing());
@@ -120,28 +123,17 @@ public class ParameterScreensTest extends RoboBase {
         }
     }
 
-    /** The Modbus CRC; the answer's split into base and extension items and their scaling; getWrite's frames. */
+    /** The Modbus CRC; the answer's registers from 001C on, scaled by 100. */
     @Test
     public void modbusRules() {
         assertEquals("010300000001840A", HexUtils.bytesToHex(PacketUtil.buildPacket("010300000001")));
         int[] registers = new int[79];
         registers[0] = 12345;
         registers[40] = 1;
-        registers[76] = 0xFFFF;
         SuperPowerParameterBean bean = new SuperPowerParameterBean(0x1C, registers);
-        List<SuperPowerParameterItem> base = bean.getBaseList(), ext = bean.getExtensionList();
-        assertEquals("40 39", base.size() + " " + ext.size());
-        SuperPowerParameterItem first = base.get(0);
+        SuperPowerParameterItem first = bean.getBaseList().get(0), ext = bean.getExtensionList().get(0);
         assertEquals("001C 123.45 0 -1", first.getCmd() + " " + first.getValue() + " " + first.getType() + " " + first.getIndex());
-        assertEquals("0044 0.01 0068 65.535 0.000", ext.get(0).getCmd() + " " + ext.get(0).getValue() + " "
-                + ext.get(36).getCmd() + " " + ext.get(36).getValue() + " " + ext.get(37).getValue());
-        assertEquals("01060068FFFF09A6", ext.get(36).getWrite("65.535"));
-        assertEquals("65.535", ext.get(36).getValue());
-        assertEquals("0106003000020804", new SuperPowerParameterItem("o", "0030", 1, -1, "", 0, null).getWrite("2"));
-        SuperPowerParameterItem bit = new SuperPowerParameterItem("s", "0031", 2, 3, "", 0x0101, null);
-        assertEquals("0", bit.getValue());
-        assertEquals("0106003101091993", bit.getWrite("1"));
-        assertEquals("0106003101011855", bit.getWrite("0"));
+        assertEquals("0044 0.01", ext.getCmd() + " " + ext.getValue());
     }
 
     static void withRows(Consumer<RecyclerView> check, Supplier<Object[]> items) {

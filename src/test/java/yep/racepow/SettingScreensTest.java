@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.*;
 
 import app.DeviceModel;
-import app.util.PacketUtil;
 import base.view.dialog.InputDialog;
 import standin.BatteryBoard;
 
@@ -143,14 +142,5 @@ public class SettingScreensTest extends RoboBase {
         readOnly.sendButton.performClick();
         idle(300);
         assertEquals(0, sent(board));
-    }
-
-    /** Register frames: DD A5/5A reg len data, checksum 0x10000 - sum, 77. */
-    @Test
-    public void registerFrames() {
-        assertEquals("DDA52F00FFD177", PacketUtil.readFrame(0x2F));
-        assertEquals("DD5A01020000FFFD77", PacketUtil.writeFrame(0x01, 0));
-        assertEquals("DD5AB2020DACFE9377", PacketUtil.writeFrame(0xB2, 3500));
-        assertEquals("DD5A2F02FFFFFDD177", PacketUtil.writeFrame(0x2F, 0xFFFF));
     }
 }

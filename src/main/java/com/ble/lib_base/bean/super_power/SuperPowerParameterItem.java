@@ -3,8 +3,11 @@ package com.ble.lib_base.bean.super_power;
 import java.util.Arrays;
 import java.util.Locale;
 
+import com.ble.lib_base.bean.WriteBean;
+
 import app.util.HexUtils;
 import app.util.PacketUtil;
+import app.util.ble.BleUtil;
 
 /**
  * One Modbus parameter register: type 0 a number (raw / 100, or / 1000 for 0068 and 0069), type 1 an
@@ -62,7 +65,8 @@ public class SuperPowerParameterItem {
     }
 
     /**
-     * Keeps the new value and returns the Modbus write frame (01 06 register value CRC) as upper-case hex.
+     * Keeps the new value, sends the Modbus write frame (01 06 register value CRC) to the battery and
+     * returns it as upper-case hex.
      */
     public String getWrite(String value) {
         this.value = value;
@@ -73,7 +77,9 @@ public class SuperPowerParameterItem {
         } else {
             raw = "1".equals(value) ? raw | 1 << index : raw & ~(1 << index);
         }
-        return HexUtils.bytesToHex(PacketUtil.buildPacket("0106" + cmd + String.format("%04X", raw & 0xFFFF)));
+        String frame = HexUtils.bytesToHex(PacketUtil.buildPacket("0106" + cmd + String.format("%04X", raw & 0xFFFF)));
+        BleUtil.write(new WriteBean(frame, 0));
+        return frame;
     }
 
     @Override

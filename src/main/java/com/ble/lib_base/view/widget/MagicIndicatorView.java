@@ -24,11 +24,9 @@ import java.util.List;
 public class MagicIndicatorView extends LinearLayout {
 
     public static final int LINE_NONE = 0;
-    public static final int LINE_FULL = 1;
     public static final int LINE_SHORT = 2;
 
     public List<TextView> titleViews = new ArrayList<>();
-    public ViewPager pager;
     public int selected;
     public int normalColor;
     public int selectedColor;
@@ -61,7 +59,6 @@ public class MagicIndicatorView extends LinearLayout {
     }
 
     public void setData(final ViewPager pager, List<String> titles) {
-        this.pager = pager;
         removeAllViews();
         titleViews.clear();
         int pad = (int) (10 * getResources().getDisplayMetrics().density);

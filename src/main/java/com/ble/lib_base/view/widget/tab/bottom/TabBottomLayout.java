@@ -22,7 +22,6 @@ public class TabBottomLayout extends LinearLayout {
 
     public List<TabBottomInfo> infos = new ArrayList<>();
     public List<LinearLayout> tabs = new ArrayList<>();
-    public int selected;
     public boolean tabEnabled = true;
     public OnChangeListener listener;
 
@@ -70,7 +69,6 @@ public class TabBottomLayout extends LinearLayout {
 
     /** Shows tab position in its on state and the others off; the listener is not called. */
     public void selectTab(int position) {
-        selected = position;
         for (int i = 0; i < tabs.size(); i++) {
             TabBottomInfo info = infos.get(i);
             boolean on = i == position;

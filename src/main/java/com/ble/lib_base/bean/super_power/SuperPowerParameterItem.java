@@ -77,9 +77,9 @@ public class SuperPowerParameterItem {
         } else {
             raw = "1".equals(value) ? raw | 1 << index : raw & ~(1 << index);
         }
-        String frame = HexUtils.bytesToHex(PacketUtil.buildPacket("0106" + cmd + String.format("%04X", raw & 0xFFFF)));
+        byte[] frame = PacketUtil.buildPacket("0106" + cmd + String.format("%04X", raw & 0xFFFF));
         BleUtil.write(new WriteBean(frame, 0));
-        return frame;
+        return HexUtils.bytesToHex(frame);
     }
 
     @Override

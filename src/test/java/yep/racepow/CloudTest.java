@@ -25,16 +25,17 @@ import yep.racepow.view.fragment.FmBleList;
 
 public class CloudTest extends RoboBase {
 
-    static boolean logged(String text) {
-        return ShadowLog.getLogsForTag("zhupi").stream().anyMatch(l -> l.msg.startsWith(text));
+    static long logged(String text) {
+        return ShadowLog.getLogsForTag("zhupi").stream().filter(l -> l.msg.startsWith(text)).count();
     }
 
-    static void awaitLog(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !logged(text); i++) {
+    /** Waits until more than `before` log lines start with text. */
+    static void awaitLog(String text, long before) throws InterruptedException {
+        for (int i = 0; i < 100 && logged(text) <= before; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(logged(text));
+        assertTrue(logged(text) > before);
     }
 
     static String values(JSONObject object, String... keys) {
@@ -47,7 +48,6 @@ public class CloudTest extends RoboBase {
     @Test
     public void uploadsOncePer10s() throws Exception {
         CloudStandIn cloud = new CloudStandIn().start();
-        HttpClient.host = cloud.url();
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT);
@@ -58,9 +58,13 @@ public class CloudTest extends RoboBase {
             idle(1000);
             TabsTest.tab(index, FmBleList.class).mRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
             idle(2500);
+            // Uploads during the connection (the window that earlier tests left may run out) go to
+            // RoboBase's closed port; a thread started just before this has read its URL by now.
+            Thread.sleep(200);
+            HttpClient.host = cloud.url();
             BatteryReporter.lastUploadTime = 0;
             idle(1000);
-            awaitLog("===>保存数据==>onSuccess==> {\"code\":0}");
+            awaitLog("===>保存数据==>onSuccess==> {\"code\":0}", 0);
             JSONObject body = new JSONObject(cloud.bodies.get(0)), data = body.getJSONObject("data");
             JSONObject realtime = data.getJSONObject("deivceRealtimeInfo");
             assertEquals(board.mac + " 7 BMS-STANDIN 1.0 100.00 80.00", values(body, "macAddr", "company_id") + " "
@@ -73,10 +77,11 @@ public class CloudTest extends RoboBase {
             idle(3000);
             Thread.sleep(300);
             assertEquals(1, cloud.bodies.size());
+            long refused = logged("===>保存数据==>error==> java.net.ConnectException");
             cloud.stop();
             BatteryReporter.lastUploadTime -= 10000;
             idle(1000);
-            awaitLog("===>保存数据==>error==> java.net.ConnectException");
+            awaitLog("===>保存数据==>error==> java.net.ConnectException", refused);
             idle(2000);
             assertTrue(BleUtil.isConnected(board.mac) && !index.isFinishing());
         } finally {

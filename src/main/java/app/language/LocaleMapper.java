@@ -21,45 +21,45 @@ public class LocaleMapper {
             case "zh":
                 return Locale.CHINA;
             case "zh-rTW":
-                return new Locale("zh", "rTW");
+                return new Locale("zh", "TW");
             case "en":
                 return Locale.ENGLISH;
             case "fr-rFR":
                 return Locale.FRANCE;
             case "de-rDE":
-                return new Locale("de", "rDE");
+                return new Locale("de", "DE");
             case "es-rES":
-                return new Locale("es", "rES");
+                return new Locale("es", "ES");
             case "it":
                 return Locale.ITALY;
             case "ja-rJP":
-                return new Locale("ja", "rJP");
+                return new Locale("ja", "JP");
             case "ko-rKR":
-                return new Locale("ko", "rKR");
+                return new Locale("ko", "KR");
             case "ru-rRU":
-                return new Locale("ru", "rRU");
+                return new Locale("ru", "RU");
             case "nl":
                 // This is the only code built with forLanguageTag. The others use constructors or
                 // Locale constants.
                 return Locale.forLanguageTag("nl");
             case "pt-rPT":
-                return new Locale("pt", "rPT");
+                return new Locale("pt", "PT");
             case "tr-rTR":
-                return new Locale("tr", "rTR");
+                return new Locale("tr", "TR");
             case "pl-rPL":
-                return new Locale("pl", "rPL");
+                return new Locale("pl", "PL");
             case "nb-rNO":
-                return new Locale("nb", "rNO");
+                return new Locale("nb", "NO");
             case "uk-rUA":
-                return new Locale("uk", "rUA");
+                return new Locale("uk", "UA");
             case "ar-rIL":
-                return new Locale("ar", "rIL");
+                return new Locale("ar", "IL");
             case "ro-rRO":
-                return new Locale("ro", "rRO");
+                return new Locale("ro", "RO");
             case "hu-rHU":
-                return new Locale("hu", "rHU");
+                return new Locale("hu", "HU");
             case "sv-rSE":
-                return new Locale("sv", "rSE");
+                return new Locale("sv", "SE");
             // Any code not listed, including an empty one, maps to the same locale as "zh".
             default:
                 return Locale.CHINA;

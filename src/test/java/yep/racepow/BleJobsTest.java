@@ -30,6 +30,7 @@ import app.bean.MessageEvent;
 import app.util.AutoConnectList;
 import app.util.ble.BleConfig;
 import app.util.ble.BleUtil;
+import app.util.ble.EventUtil;
 import io.objectbox.Box;
 import standin.BatteryBoard;
 import standin.BatteryStandIn;
@@ -217,6 +218,11 @@ public class BleJobsTest extends RoboBase {
         assertEquals("25.0℃", text(row(cells.mRecyclerBh, 0), R.id.id_adapter_bh_times));
         assertEquals("N/A", text(row(cells.mRecyclerBh, 1), R.id.id_adapter_bh_times));
         assertEquals(R.mipmap.img_voltage_bh_normal, image(row(cells.mRecyclerBh, 0), R.id.id_adapter_bh_img));
+        // A cells tab made anew while connected (as after a language pick) can get the cells before any basic info.
+        FmBleVoltage fresh = TabsTest.tab(Robolectric.buildActivity(IndexAct.class).setup().get(), FmBleVoltage.class);
+        EventBus.getDefault().post(new MessageEvent(0x108, EventUtil.getVoltageBean()));
+        assertEquals(20, fresh.voltageItems.size());
+        assertTrue(fresh.bhItems.isEmpty());
     }
 
     /** A link loss posts 0x204, locks the tabs on the bluetooth tab and clears the lists; the app reconnects when the battery is back. */

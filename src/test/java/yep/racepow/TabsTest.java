@@ -65,7 +65,7 @@ public class TabsTest extends RoboBase {
         LanguageDialog dialog = open(index);
         StringBuilder codes = new StringBuilder();
         for (LanguageBean b : dialog.languages) codes.append(b.getLanguage() + ":" + LocaleMapper.toLocale(b.getLanguage()) + " ");
-        assertEquals("zh:zh_CN en:en ru-rRU:ru_RRU fr-rFR:fr_FR de-rDE:de_RDE it:it_IT es-rES:es_RES ", codes.toString());
+        assertEquals("zh:zh_CN en:en ru-rRU:ru_RU fr-rFR:fr_FR de-rDE:de_DE it:it_IT es-rES:es_ES ", codes.toString());
         assertEquals(" | English", StartApp.texts(dialog.recyclerView.findViewHolderForAdapterPosition(1).itemView));
         dialog.cancelButton.performClick();
         assertFalse(dialog.isShowing());
@@ -116,5 +116,8 @@ public class TabsTest extends RoboBase {
         assertEquals("false https://x.example/a.PDF application/pdf", follow(info, "https://x.example/a.PDF", true));
         assertEquals("false https://x.example/m.pdf application/pdf", follow(info, "https://x.example/m.pdf", false));
         assertEquals("false", follow(info, "https://x.example/page", true));
+        // A scheme that no installed app handles stays in the WebView, in either overload.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertEquals("false false", follow(info, "weixin://pay", true) + " " + follow(info, "weixin://pay", false));
     }
 }

@@ -32,7 +32,7 @@ public class SetAct extends LibBaseAct {
         // Each list is rebuilt on every load, and setData copies it into the group's own list.
         fillBaseList();
         baseGroup.setData(baseList);
-        softwareGroup.setTitle(getString(StringRes.str_base_info));
+        softwareGroup.setTitle(getString(StringRes.str_function_settings));
         fillSoftwareList();
         softwareGroup.setData(softwareList);
     }

@@ -79,5 +79,6 @@ public class SetItemView extends RelativeLayout {
             valueView.setVisibility(View.GONE);
             switchView.setVisibility(View.VISIBLE);
         }
+        switchView.setChecked(select);
     }
 }

@@ -13,6 +13,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
+import app.util.NumberParser;
+
 import yep.racepow.R;
 
 public class AdapterVoltage extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -33,8 +35,8 @@ public class AdapterVoltage extends BaseQuickAdapter<String, BaseViewHolder> {
         viewHolder.setText(R.id.id_voltage_item_num, voltage + "V");
         ProgressBar progressBar = viewHolder.getView(R.id.id_voltage_item_pro);
 
-        // 2 / 500 × 15000 = 60, so every row's bar is set to 60 whatever the voltage.
-        int pro = (int) (2f / 500 * 15000);
+        // The bar shows the cell's voltage as a share of 5 V, e.g. 3.300 V fills 66 of 100.
+        int pro = (int) (NumberParser.parseFloat(voltage) / 5 * 100);
         progressBar.setProgress(pro);
 
         try {

@@ -135,14 +135,18 @@ public class FmBleInfo extends BaseFm {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // The "http" prefix also matches https. Every other scheme is handed to the system as
-            // a browsable VIEW intent.
+            // a browsable VIEW intent; one that no app handles is only logged.
             if (!url.startsWith("http")) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             } else {
                 // The case-insensitive suffix check sends any URL ending in "pdf" to PdfLoader.
                 // Returning false still lets the WebView load the same URL.

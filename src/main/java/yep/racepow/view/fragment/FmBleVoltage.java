@@ -125,10 +125,10 @@ public class FmBleVoltage extends BaseFm {
                 bhItems.add(bhBean.getList().get(7));
             }
         } else {
-            if (BleUtil.getProtocol() instanceof NtcProtocol) {
+            if (BleUtil.getProtocol() instanceof NtcProtocol && detailBean != null) {
                 // One row per NTC reading. A reading of exactly 1000 shows as "N/A"; others use
-                // Float formatting, e.g. 25.0 becomes "25.0℃". Under any other protocol the list
-                // stays empty.
+                // Float formatting, e.g. 25.0 becomes "25.0℃". Before the first detail bean, or
+                // under any other protocol, the list stays empty.
                 for (Float t : detailBean.getListNTC()) {
                     if (t == 1000) {
                         bhItems.add(new BaoHuBean(Color.TRANSPARENT, Color.TRANSPARENT, "N/A"));

@@ -34,6 +34,7 @@ public class DetailCenterItemView extends RelativeLayout {
         Drawable mImg = tArray.getDrawable(0);
         String mTitle = tArray.getString(1);
         String mUnit = tArray.getString(2);
+        tArray.recycle();
 
         // A missing or empty title clears any text the layout set.
         title.setText(TextUtils.isEmpty(mTitle) ? "" : mTitle);

@@ -27,6 +27,7 @@ public class SocView extends View {
     public RectF arcRect;
 
     public float sweepAngle = 0;
+    public ValueAnimator angleAnimator;
 
     public SocView(Context context) {
         this(context, null);
@@ -51,6 +52,11 @@ public class SocView extends View {
         // the full 270°.
         float angle = 2.7f * progress;
 
+        // A call within the last one's second stops its animation, so only the newest target is drawn.
+        if (angleAnimator != null) {
+            angleAnimator.cancel();
+        }
+
         // Progress 50 is set directly and drawn without animation.
         if (angle == 135) {
             sweepAngle = 135;
@@ -71,6 +77,7 @@ public class SocView extends View {
             }
         });
         newAngleValueAnimator.start();
+        angleAnimator = newAngleValueAnimator;
     }
 
     public final void initDrawing() {

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class FmAdvancedSet extends FmSetPage {
 
-    public static FmAdvancedSet u(boolean canChange) {
+    public static FmAdvancedSet newInstance(boolean canChange) {
         return withArgs(new FmAdvancedSet(), canChange);
     }
 
@@ -27,16 +27,16 @@ public class FmAdvancedSet extends FmSetPage {
     }
 
     /**
-     * True: single mode, an edit is written at once; false: batch mode, edits wait for C().
+     * True: single mode, an edit is written at once; false: batch mode, edits wait for sendPending().
      */
-    public void D(boolean single) {
+    public void setSingle(boolean single) {
         group.single = single;
     }
 
     /**
      * Sends the edits kept in batch mode.
      */
-    public void C() {
+    public void sendPending() {
         group.sendPending();
     }
 }

@@ -15,7 +15,7 @@ import lib.settings.module.res.StringRes;
  */
 public class FmCalibration extends FmSetPage {
 
-    public static FmCalibration j() {
+    public static FmCalibration newInstance() {
         return withArgs(new FmCalibration(), true);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class FmSettingRight extends FmSetPage {
 
-    public static FmSettingRight m(boolean canChange) {
+    public static FmSettingRight newInstance(boolean canChange) {
         return withArgs(new FmSettingRight(), canChange);
     }
 
@@ -19,13 +19,13 @@ public class FmSettingRight extends FmSetPage {
     }
 
     /**
-     * True: single mode, an edit is written at once; false: batch mode, edits wait for r().
+     * True: single mode, an edit is written at once; false: batch mode, edits wait for sendPending().
      */
-    public void u(boolean single) {
+    public void setSingle(boolean single) {
         group.single = single;
     }
 
-    public void r() {
+    public void sendPending() {
         group.sendPending();
     }
 }

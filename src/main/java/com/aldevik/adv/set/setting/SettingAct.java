@@ -100,26 +100,26 @@ public class SettingAct extends LibBaseAct implements View.OnClickListener {
         //只显示基本设置
         if ("ALLIED".equals(DeviceModel.getModel()) && !canChange) {
             List<Fragment> fragmentList = new ArrayList<>();
-            fragmentList.add(advancedFragment = FmAdvancedSet.u(canChange));
+            fragmentList.add(advancedFragment = FmAdvancedSet.newInstance(canChange));
             PageAdapter adapter = new PageAdapter(getSupportFragmentManager(), fragmentList);
             pager.setAdapter(adapter);
             return;
         }
         //配置ViewPager数据
         indicator.setTextBold(true);
-        indicator.setLineMode(2);
+        indicator.setLineMode(MagicIndicatorView.LINE_SHORT);
         indicator.setColorId(ColorRes.color_text_fff, ColorRes.color_green);
         indicator.setData(pager,
                 Arrays.asList(getString(StringRes.str_base_settings),
                         getString(StringRes.str_function_settings)));
         //Fragment
         List<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(advancedFragment = FmAdvancedSet.u(canChange));
-        fragmentList.add(rightFragment = FmSettingRight.m(canChange));
+        fragmentList.add(advancedFragment = FmAdvancedSet.newInstance(canChange));
+        fragmentList.add(rightFragment = FmSettingRight.newInstance(canChange));
         // Every model except one gets a third calibration page, so the pager holds two or three
         // fragments.
         if(!"FOGSTAR".equals(DeviceModel.getModel())) {
-            fragmentList.add(calibrationFragment = FmCalibration.j());
+            fragmentList.add(calibrationFragment = FmCalibration.newInstance());
         }
         PageAdapter adapter = new PageAdapter(getSupportFragmentManager(), fragmentList);
         pager.setAdapter(adapter);
@@ -212,8 +212,8 @@ public class SettingAct extends LibBaseAct implements View.OnClickListener {
 
             // Single mode passes true and batch mode passes false, and both fragments always get
             // the same flag.
-            advancedFragment.D(true);//基本信息
-            rightFragment.u(true);//右侧
+            advancedFragment.setSingle(true);//基本信息
+            rightFragment.setSingle(true);//右侧
         } else if (id == IdRes.id_set_batch) {
             sendButton.setVisibility(View.VISIBLE);
             singleButton.setTextColor(ContextCompat.getColor(activity, ColorRes.color_text_fff));
@@ -221,14 +221,14 @@ public class SettingAct extends LibBaseAct implements View.OnClickListener {
             batchButton.setTextColor(ContextCompat.getColor(activity, ColorRes.color_text_333));
             batchButton.setBackgroundResource(DrawableRes.draw_radio_12_solid_fff);
 
-            advancedFragment.D(false);//基本信息
-            rightFragment.u(false);//右侧
+            advancedFragment.setSingle(false);//基本信息
+            rightFragment.setSingle(false);//右侧
         } else if (id == IdRes.id_set_send) {
             //批量发送
             if (canChange) {
                 // Batch send does nothing when the screen was opened read-only.
-                advancedFragment.C();
-                rightFragment.r();
+                advancedFragment.sendPending();
+                rightFragment.sendPending();
             }
         } else if (id == IdRes.id_set_indicator_1) {
             // The three tab labels map one to one onto pager positions 0, 1 and 2.

@@ -57,8 +57,8 @@ public class LanguageDialog extends Dialog {
     }
 
     public final void initViews() {
-        cancelButton = (TextView) findViewById(R.id.id_view_change_language_cancel);
-        recyclerView = (RecyclerView) findViewById(R.id.id_view_change_language_recy);
+        cancelButton = findViewById(R.id.id_view_change_language_cancel);
+        recyclerView = findViewById(R.id.id_view_change_language_recy);
 
         recyclerView.setLayoutManager(LayoutManagerUtil.linear(context));
         LayoutManagerUtil.setDividerColor(recyclerView, ContextCompat.getColor(context, R.color.color_text_999));
@@ -128,12 +128,12 @@ public class LanguageDialog extends Dialog {
         // Window placement is reapplied on every show, not once at creation.
         super.show();
         //show at the bottom
-        android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.gravity = Gravity.BOTTOM;
         //set width fill parent
-        lp.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         //wrap content height
-        lp.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         //clear padding
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().setAttributes(lp);

@@ -9,5 +9,4 @@ public final class IdRes {
     public static final int id_parameter_indicator = yep.racepow.R.id.id_parameter_indicator;
     public static final int id_parameter_pager = yep.racepow.R.id.id_parameter_pager;
     public static final int id_parameter_recycler = yep.racepow.R.id.id_parameter_recycler;
-    public static final int id_parameter_title = yep.racepow.R.id.id_parameter_title;
 }

@@ -194,7 +194,7 @@ public class FmParameter extends LibBaseFm {
                         return;
                     }
                 }
-                String data = item.getWrite(String.valueOf(value));
+                String data = item.getWrite(value);
                 refreshAfterWrite(data);
             }
         });

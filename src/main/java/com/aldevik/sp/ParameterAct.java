@@ -8,7 +8,6 @@ import com.ble.lib_base.bean.WriteBean;
 import com.ble.lib_base.view.LibBaseAct;
 import com.ble.lib_base.view.widget.CustomViewPager;
 import com.ble.lib_base.view.widget.MagicIndicatorView;
-import com.ble.lib_base.view.widget.TitleView;
 
 import app.bean.MessageEvent;
 import app.bean.device.DeviceInfo;
@@ -71,7 +70,6 @@ public class ParameterAct extends LibBaseAct {
         }
         statusBar.init();
 
-        TitleView titleView = findViewById(IdRes.id_parameter_title);
         indicator = findViewById(IdRes.id_parameter_indicator);
         pager = findViewById(IdRes.id_parameter_pager);
         setupViews();

@@ -33,8 +33,7 @@ public class FmBleInfo extends BaseFm {
 
 
     public static Fragment newInstance() {
-        Fragment f = new FmBleInfo();
-        return f;
+        return new FmBleInfo();
     }
 
     @Override

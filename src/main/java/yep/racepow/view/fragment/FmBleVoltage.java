@@ -50,8 +50,7 @@ public class FmBleVoltage extends BaseFm {
 
 
     public static Fragment newInstance() {
-        Fragment f = new FmBleVoltage();
-        return f;
+        return new FmBleVoltage();
     }
 
     @Override

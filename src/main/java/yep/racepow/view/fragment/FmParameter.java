@@ -91,8 +91,8 @@ public class FmParameter extends BaseFm {
                             showOptionDialog(item);
                         } else if (item.getType() == 2) {// 开关
                             // Only "1" counts as on. Any other value, including null, writes "1".
-                            String msRead = "1".equals(item.getValue()) ? "0" : "1";
-                            String data = item.getWrite(msRead);
+                            String value = "1".equals(item.getValue()) ? "0" : "1";
+                            String data = item.getWrite(value);
                             onValueWritten(data);
                         }
                         break;
@@ -160,7 +160,7 @@ public class FmParameter extends BaseFm {
                     }
                 }
 
-                String data = item.getWrite(String.valueOf(value));
+                String data = item.getWrite(value);
                 onValueWritten(data);
             }
         });

@@ -30,10 +30,9 @@ public class DetailCenterItemView extends RelativeLayout {
         // Views must be inflated first, because the attribute values below are written into them.
         initViews(context);
         TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.DetailCenterItemView);
-        // attribute indices: 0 = image, 1 = title, 2 = unit
-        Drawable mImg = tArray.getDrawable(0);
-        String mTitle = tArray.getString(1);
-        String mUnit = tArray.getString(2);
+        Drawable mImg = tArray.getDrawable(R.styleable.DetailCenterItemView_center_img);
+        String mTitle = tArray.getString(R.styleable.DetailCenterItemView_center_title);
+        String mUnit = tArray.getString(R.styleable.DetailCenterItemView_center_unit);
         tArray.recycle();
 
         // A missing or empty title clears any text the layout set.
@@ -56,10 +55,10 @@ public class DetailCenterItemView extends RelativeLayout {
 
         LayoutInflater.from(context).inflate(R.layout.view_detail_center_item, this);
 
-        img = (ImageView)findViewById(R.id.id_detail_center_img);
-        title = (TextView) findViewById(R.id.id_detail_center_title);
-        value = (TextView) findViewById(R.id.id_detail_center_value);
-        unit = (TextView) findViewById(R.id.id_detail_center_unit);
+        img = findViewById(R.id.id_detail_center_img);
+        title = findViewById(R.id.id_detail_center_title);
+        value = findViewById(R.id.id_detail_center_value);
+        unit = findViewById(R.id.id_detail_center_unit);
     }
 
     public void setTitle(String string) {

@@ -65,19 +65,18 @@ public class SocView extends View {
         }
 
         // Starts from the current sweep, so each call moves on from wherever the arc is now.
-        ValueAnimator newAngleValueAnimator = ValueAnimator.ofFloat(sweepAngle, angle);
-        newAngleValueAnimator.setDuration(1000);
+        angleAnimator = ValueAnimator.ofFloat(sweepAngle, angle);
+        angleAnimator.setDuration(1000);
         // The overshoot can briefly carry the sweep past its target, even past 270 or below 0.
-        newAngleValueAnimator.setInterpolator(new OvershootInterpolator());
-        newAngleValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        angleAnimator.setInterpolator(new OvershootInterpolator());
+        angleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 sweepAngle = (Float) animation.getAnimatedValue();
                 SocView.this.invalidate();
             }
         });
-        newAngleValueAnimator.start();
-        angleAnimator = newAngleValueAnimator;
+        angleAnimator.start();
     }
 
     public final void initDrawing() {

@@ -33,7 +33,7 @@ public class DialogUtils {
     }
 
     public interface OnItemSelectListener {
-        void onSelected(int one, int two, int three);
+        void onSelected(int options1, int options2, int options3);
     }
 
     public interface ConfirmListener {

@@ -13,33 +13,33 @@ import java.util.List;
  */
 public class SetBean implements Serializable {
 
-    public String title, data, write, value, util;
+    public String title, data, write, value, unit;
     public char cmd;
     public boolean canChange = false;
 
     /**
      * Editable form: stores the cmd code and sets canChange to true.
      */
-    public SetBean(String title, String write, char cmd, String util) {//该数据可编辑
+    public SetBean(String title, String write, char cmd, String unit) {//该数据可编辑
         this.title = title;
         this.write = write;
         this.cmd = cmd;
-        this.util = util;
+        this.unit = unit;
         canChange = true;
     }
 
-    public SetBean(String title, String write, String util) {//该数据不可编辑
+    public SetBean(String title, String write, String unit) {//该数据不可编辑
         this.title = title;
         this.write = write;
-        this.util = util;
+        this.unit = unit;
     }
 
-    public static SetBean get(String title, String write, char cmd, String util) {
-        return new SetBean(title, write, cmd, util);
+    public static SetBean get(String title, String write, char cmd, String unit) {
+        return new SetBean(title, write, cmd, unit);
     }
 
-    public static SetBean get(String title, String write, String util) {
-        return new SetBean(title, write, util);
+    public static SetBean get(String title, String write, String unit) {
+        return new SetBean(title, write, unit);
     }
 
     public String getTitle() {

@@ -165,7 +165,7 @@ public class SetItemGroup extends LinearLayout {
         for (SetBean bean : beans) {
             if (register(bean) == answer[0]) {
                 bean.data = String.valueOf(answer[1]);
-                bean.value = bean.data + bean.util;
+                bean.value = bean.data + bean.unit;
             }
         }
         adapter.notifyDataSetChanged();

@@ -148,9 +148,9 @@ public class FmParameter extends LibBaseFm {
         int selectIndex = findValueIndex(lsValue, item.getValue());
         DialogUtils.showSingleChoice(context, item.getName(), lsValue, selectIndex, new DialogUtils.OnItemSelectListener() {
             @Override
-            public void onSelected(int one, int two, int three) {
+            public void onSelected(int options1, int options2, int options3) {
                 // The value written is the chosen index as a string, not the option text.
-                String data = item.getWrite(String.valueOf(one));
+                String data = item.getWrite(String.valueOf(options1));
                 refreshAfterWrite(data);
             }
         });

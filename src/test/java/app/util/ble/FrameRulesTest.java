@@ -98,9 +98,9 @@ public class FrameRulesTest extends RoboBase {
         for (int bit = 0; bit < 13; bit++) {
             String shortName = RuntimeEnvironment.getApplication().getString(BatteryDetailBean.PROTECTIONS[bit][1]);
             bean.protection = 1 << bit;
-            assertTrue(bean.getProtectionOfStateStrNewStateIdMore(RuntimeEnvironment.getApplication()).contains(shortName));
+            assertTrue(bean.getActiveProtectionShortNames(RuntimeEnvironment.getApplication()).contains(shortName));
             bean.protection = 0x1FFF & ~(1 << bit);
-            assertFalse(shortName, bean.getProtectionOfStateStrNewStateIdMore(RuntimeEnvironment.getApplication()).contains(shortName));
+            assertFalse(shortName, bean.getActiveProtectionShortNames(RuntimeEnvironment.getApplication()).contains(shortName));
         }
     }
 

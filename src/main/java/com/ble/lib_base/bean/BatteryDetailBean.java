@@ -132,7 +132,7 @@ public class BatteryDetailBean {
     }
 
     /** The short names of the active protection bits, joined by ",". */
-    public String getProtectionOfStateStrNewStateIdMore(Context context) {
+    public String getActiveProtectionShortNames(Context context) {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < PROTECTIONS.length; i++) {
             if ((protection >> i & 1) != 0) {

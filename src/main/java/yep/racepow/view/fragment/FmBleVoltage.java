@@ -100,7 +100,7 @@ public class FmBleVoltage extends BaseFm {
         // protocol is active. Otherwise the adapters keep their previous states.
         if (detailBean != null && BleUtil.getProtocol() instanceof SocProtocol) {
             adapterVoltage.setWarnFlags(detailBean.getBalanceStates());
-            adapterBh.setHighlightName(detailBean.getProtectionOfStateStrNewStateIdMore(context));
+            adapterBh.setHighlightName(detailBean.getActiveProtectionShortNames(context));
         }
 
         voltageItems.clear();

@@ -32,7 +32,7 @@ import base.view.dialog.InputDialog;
 import standin.BatteryBoard;
 import standin.BatteryStandIn;
 
-/** Issue 4: both ParameterActs read, show and edit the battery's Modbus parameters. */
+/** Both ParameterActs read, show and edit the battery's Modbus parameters. */
 public class ParameterScreensTest extends RoboBase {
 
     static final Class<?>[] SCREENS = {yep.racepow.view.activity.ParameterAct.class, com.aldevik.sp.ParameterAct.class};

@@ -22,7 +22,7 @@ import app.DeviceModel;
 import base.view.dialog.InputDialog;
 import standin.BatteryBoard;
 
-/** Issue 5: SetAct and SettingAct read and write the battery's registers. */
+/** SetAct and SettingAct read and write the battery's registers. */
 public class SettingScreensTest extends RoboBase {
 
     static String value(SetItemGroup group, int position) {

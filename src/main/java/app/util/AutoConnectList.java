@@ -34,7 +34,7 @@ public class AutoConnectList {
         Logger.log("auto_connect  "+json.toString());
 
         // The whole list is rewritten on every toggle.
-        LocaleStore.putString("auto_connect", json.toString());
+        LocalStore.putString("auto_connect", json.toString());
     }
 
     public static int indexOfDevice(String name) {
@@ -47,7 +47,7 @@ public class AutoConnectList {
 
     public static void loadDevices() {
         // A missing entry reads as "[]", which gives an empty list.
-        JSONArray json = JsonUtils.parseArray(LocaleStore.getString("auto_connect", "[]"));
+        JSONArray json = JsonUtils.parseArray(LocalStore.getString("auto_connect", "[]"));
 
         Logger.log("auto_connect  "+json.toString());
 

@@ -10,7 +10,7 @@ import lib.common.core.config.Settings;
 import app.language.LanguageList;
 import app.language.LocaleContext;
 import app.language.LocaleMapper;
-import app.util.LocaleStore;
+import app.util.LocalStore;
 
 public class MyApp extends BaseApp {
 
@@ -37,7 +37,7 @@ public class MyApp extends BaseApp {
 
     // Applies the saved language to the application context on Android 5.0 up to 6.x
     public final void initLanguage() {
-        String language = LocaleStore.getString(LocaleMapper.tag, LanguageList.chinese().getLanguage());
+        String language = LocalStore.getString(LocaleMapper.tag, LanguageList.chinese().getLanguage());
         // Covers only API 21 to 23 here; on N and later each BaseAct wraps its own context
         // instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

@@ -26,7 +26,7 @@ import java.util.Locale;
 import app.language.LanguageDialog;
 import app.language.LocaleContext;
 import app.language.LocaleMapper;
-import app.util.LocaleStore;
+import app.util.LocalStore;
 import com.ble.lib_base.language.LanguageBean;
 import yep.racepow.view.activity.IndexAct;
 import yep.racepow.view.fragment.FmBleInfo;
@@ -74,10 +74,10 @@ public class TabsTest extends RoboBase {
         idle(100);
         assertFalse(dialog.isShowing());
         assertSame(first, index.get());
-        assertEquals("zh", LocaleStore.getString(LocaleMapper.tag, "zh"));
+        assertEquals("zh", LocalStore.getString(LocaleMapper.tag, "zh"));
 
         pick(index, 1);
-        assertEquals("en", LocaleStore.getString(LocaleMapper.tag, ""));
+        assertEquals("en", LocalStore.getString(LocaleMapper.tag, ""));
         assertEquals("Bluetooth Bluetooth", titles(index));
         index.pause().stop().destroy();
         index = Robolectric.buildActivity(IndexAct.class).setup();

@@ -14,7 +14,7 @@ import com.ble.lib_base.view.LibBaseAct;
 import app.language.LanguageList;
 import app.language.LocaleContext;
 import app.language.LocaleMapper;
-import app.util.LocaleStore;
+import app.util.LocalStore;
 
 /**
  * Base activity: applies the saved language, inflates getLayoutId(), binds views, then calls
@@ -27,7 +27,7 @@ public abstract class BaseAct extends LibBaseAct {
     public void attachBaseContext(Context newBase) {
         // Read before super.attachBaseContext so the activity's resources come from the wrapped
         // context.
-        String language = LocaleStore.getString(LocaleMapper.tag, LanguageList.chinese().getLanguage());
+        String language = LocalStore.getString(LocaleMapper.tag, LanguageList.chinese().getLanguage());
         // Wrap the context with the saved language, if one is set
         Context context = TextUtils.isEmpty(language) ? newBase : LocaleContext.wrapContext(newBase, language);
         super.attachBaseContext(context);

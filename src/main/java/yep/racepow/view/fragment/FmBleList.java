@@ -22,7 +22,7 @@ import app.language.LanguageList;
 import app.language.LocaleMapper;
 import app.util.AutoConnectList;
 import app.util.LayoutManagerUtil;
-import app.util.LocaleStore;
+import app.util.LocalStore;
 import app.util.ble.BleUtil;
 import yep.racepow.R;
 import yep.racepow.view.BaseFm;
@@ -66,7 +66,7 @@ public class FmBleList extends BaseFm {
                 LanguageList.of(LanguageList.chinese(), LanguageList.english(), LanguageList.russian(), LanguageList.french(),
                         LanguageList.german(), LanguageList.italian(), LanguageList.spanish()),
                 language -> {
-                    LocaleStore.putString(LocaleMapper.tag, language);
+                    LocalStore.putString(LocaleMapper.tag, language);
                     getActivity().recreate();
                 }));
         String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S

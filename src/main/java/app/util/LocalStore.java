@@ -8,7 +8,7 @@ import com.ble.lib_base.BaseApp;
 /**
  * Small key-value settings (language, auto-connect list) in the application's preferences.
  */
-public class LocaleStore {
+public class LocalStore {
 
     public static SharedPreferences preferences() {
         return BaseApp.app.getSharedPreferences("settings", Context.MODE_PRIVATE);

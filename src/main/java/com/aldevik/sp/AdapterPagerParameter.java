@@ -17,8 +17,8 @@ public class AdapterPagerParameter extends FragmentPagerAdapter {
 
     @NonNull
     @Override
-    public Fragment getItem(int i) {
-        switch (i) {
+    public Fragment getItem(int position) {
+        switch (position) {
             case 0:
                 return FmParameter.newInstance(0);
             case 1:

@@ -128,17 +128,17 @@ public class SettingAct extends LibBaseAct implements View.OnClickListener {
         pager.setOffscreenPageLimit(3);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
-                // position + v is the fractional page offset. For example, halfway from page 0 to
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // position + positionOffset is the fractional page offset. For example, halfway from page 0 to
                 // page 1 with a 246dp step moves the bar 123dp.
-                indicatorView.setTranslationX(indicatorWidth * (position + v));
+                indicatorView.setTranslationX(indicatorWidth * (position + positionOffset));
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Highlights the selected tab's label and greys the other two. Any index other
                 // than 0, 1 or 2 changes nothing.
-                switch (i) {
+                switch (position) {
                     case 0:
                         indicatorText1.setTextColor(ContextCompat.getColor(activity, ColorRes.color_text_fff));
                         indicatorText2.setTextColor(Color.parseColor("#91949F"));
@@ -158,7 +158,7 @@ public class SettingAct extends LibBaseAct implements View.OnClickListener {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -28,8 +28,8 @@ public class LogConfig {
         // ArrayList values are logged as a label followed by the list's toString inside braces.
         config.q(new a.e_2<ArrayList>() {
             @Override
-            public String a(ArrayList ArrayList) {
-                return "ALog Formatter ArrayList { " + ArrayList.toString() + " }";
+            public String a(ArrayList list) {
+                return "ALog Formatter ArrayList { " + list.toString() + " }";
             }
         });
         // Runs once, after every setting above has been applied.

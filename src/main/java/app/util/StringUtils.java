@@ -133,7 +133,7 @@ public class StringUtils {
     /**
      * Reverses single characters, not byte pairs, so "12AB" becomes "BA21".
      */
-    public static String reverse2(String source) {
+    public static String reverse(String source) {
         return new StringBuilder(source).reverse().toString();
     }
 

@@ -55,7 +55,7 @@ public class LibraryTest extends RoboBase {
                 + StringUtils.toHourMinute(1.0833) + " " + StringUtils.healthText(bean));
         assertEquals("07 123 AB12 123456 44332211 BA21 BC EF", StringUtils.padLeft("7", 2) + " " + StringUtils.padLeft("123", 2)
                 + " " + StringUtils.swapBytes2Hex("12AB") + " " + StringUtils.swapBytes2Hex("123456") + " "
-                + StringUtils.swapBytes4Hex("11223344") + " " + StringUtils.reverse2("12AB") + " "
+                + StringUtils.swapBytes4Hex("11223344") + " " + StringUtils.reverse("12AB") + " "
                 + StringUtils.substringFrom("ABCDEF", 1, 2) + " " + StringUtils.substringFromEnd("ABCDEF", 1, 2));
     }
 

@@ -89,11 +89,11 @@ public class ParameterAct extends LibBaseAct {
     public final void sendReadCommand() {
         // The register address is getAddress() plus 28 (hex 1c), written in hex and padded on the
         // left to four characters.
-        String len = StringUtils.padLeft(NumberFormatter.
+        String address = StringUtils.padLeft(NumberFormatter.
                 toHexString(DeviceInfo.getAddress() + 28), 4);
 
         // 6 bytes of request, then the Modbus CRC that the board checks.
-        String allParam = "0103" + len + "004f";
+        String allParam = "0103" + address + "004f";
 
         byte[] buffer = PacketUtil.buildPacket(allParam);
         BleUtil.write(new WriteBean(buffer, 0));

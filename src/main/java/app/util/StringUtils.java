@@ -1,6 +1,5 @@
 package app.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -126,7 +125,7 @@ public class StringUtils {
      * @param view    键盘绑定的输入框控件
      */
     public static void hideKeyboard(Context context, View view) {
-        ((InputMethodManager) ((Activity) context).getSystemService(Context.INPUT_METHOD_SERVICE))
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 

@@ -16,7 +16,8 @@ for aar in $T/aar/*.aar; do
   if unzip -l "$aar" 'res/*' >/dev/null 2>&1; then
     rm -rf $T/aar-res/$name && mkdir -p $T/aar-res/$name
     unzip -qo "$aar" 'res/*' -d $T/aar-res/$name
-    [ "$out" = "$T/classes" ] && RES_ARGS="$RES_ARGS -S $T/aar-res/$name/res"
+    # utilcodex's resources (a toast view and an AppCompat theme) are left out: the app uses only its LogUtils.
+    [ "$out" = "$T/classes" ] && [ "$name" != utilcodex ] && RES_ARGS="$RES_ARGS -S $T/aar-res/$name/res"
   fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES_ARGS \

@@ -2,37 +2,37 @@ package app.util;
 
 import android.content.Context;
 
-import e.d.a;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 
 public class LogConfig {
 
     public static void configureLogger(Context context) {
-        a.d_2 config = a.t(context);
+        LogUtils.Config config = LogUtils.getConfig();
 
-        config.z(true);
-        config.t(true);
-        config.w("zhupi");
-        config.y(false);
-        config.x(true);
-        config.v("log");
-        config.r(false);
+        config.setLogSwitch(true);
+        config.setConsoleSwitch(true);
+        config.setGlobalTag("zhupi");
+        config.setLogHeadSwitch(false);
+        config.setLog2FileSwitch(true);
+        config.setFilePrefix("log");
+        config.setBorderSwitch(false);
 
-        config.B(true);
-        config.s(6);
-        config.u(2);
-        config.C(1);
-        config.D(0);
-        config.A(3);
+        config.setSingleTagSwitch(true);
+        config.setConsoleFilter(LogUtils.E);
+        config.setFileFilter(LogUtils.V);
+        config.setStackDeep(1);
+        config.setStackOffset(0);
+        config.setSaveDays(3);
         // ArrayList values are logged as a label followed by the list's toString inside braces.
-        config.q(new a.e_2<ArrayList>() {
+        config.addFormatter(new LogUtils.IFormatter<ArrayList>() {
             @Override
-            public String a(ArrayList list) {
+            public String format(ArrayList list) {
                 return "ALog Formatter ArrayList { " + list.toString() + " }";
             }
         });
         // Runs once, after every setting above has been applied.
-        a.l(config.toString());
+        LogUtils.d(config.toString());
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import e.d.a;
+import com.blankj.utilcode.util.LogUtils;
 
 import lib.common.core.config.Settings;
 
@@ -8,7 +8,7 @@ public class Logger {
 
     public static void log(String msg) {
         if (Settings.logEnabled) {
-            a.l(msg);
+            LogUtils.d(msg);
         }
     }
 }

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import app.http.HttpClient;
 import app.util.BatteryReporter;
@@ -26,7 +25,7 @@ import yep.racepow.view.fragment.FmBleList;
 public class CloudTest extends RoboBase {
 
     static long logged(String text) {
-        return ShadowLog.getLogsForTag("zhupi").stream().filter(l -> l.msg.startsWith(text)).count();
+        return logs().stream().filter(message -> message.startsWith(text)).count();
     }
 
     /** Waits until more than `before` log lines start with text. */

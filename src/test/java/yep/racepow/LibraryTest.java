@@ -13,9 +13,8 @@ import com.ble.lib_base.bean.BatteryDetailBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.stream.Collectors;
+import java.util.List;
 
 import app.DeviceModel;
 import app.language.LocaleContext;
@@ -59,7 +58,7 @@ public class LibraryTest extends RoboBase {
                 + StringUtils.substringFrom("ABCDEF", 1, 2) + " " + StringUtils.substringFromEnd("ABCDEF", 1, 2));
     }
 
-    /** One MM is screen width / 750 px in portrait, / 1334 px in landscape; Logger logs under LogConfig's tag. */
+    /** One MM is screen width / 750 px in portrait, / 1334 px in landscape; Logger logs to LogConfig's file under its tag. */
     @Test
     public void screenUnitsAndLogging() {
         assertEquals(320f, DensityUtils.dpToPx(activity(), 750), 0.01f);
@@ -69,8 +68,10 @@ public class LibraryTest extends RoboBase {
         Logger.log("shown");
         Settings.logEnabled = false;
         Logger.log("hidden");
-        String logs = ShadowLog.getLogsForTag("zhupi").stream().map(item -> item.msg).collect(Collectors.joining("|"));
-        assertTrue(logs, logs.matches("(?s).*tag: zhupi.*\\|shown"));
+        List<String> logs = logs();
+        // The last message before logs()'s own mark is "shown"; the settings were logged at start.
+        assertEquals("shown", logs.get(logs.size() - 2));
+        assertTrue(logs.stream().anyMatch(message -> message.startsWith("process: yep.racepow") && message.contains("\ntag: zhupi\n")));
     }
 
     /** SocView turns 0..100 into a clamped 0..270 degree sweep; DetailCenterItemView shows its attributes. */

@@ -74,7 +74,7 @@ public class ParameterScreensTest extends RoboBase {
     }
 
     static boolean logged(String frame) {
-        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.endsWith("-->" + frame));
+        return logs().stream().anyMatch(message -> message.endsWith("-->" + frame));
     }
 
     static List<RecyclerView> pages(Object screen) {

@@ -11,7 +11,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.blankj.utilcode.util.LogUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import app.http.HttpClient;
@@ -33,11 +41,12 @@ public abstract class RoboBase {
 
     /**
      * Under Robolectric each frame moves the clock on, so a running animation would keep idleFor
-     * from ending.
+     * from ending. The scale is the smallest above 0, so every duration rounds to 0 ms: at 0,
+     * LogUtils' Utils would turn animators back on as each activity is created.
      */
     @Before
     public void endAnimations() {
-        ValueAnimator.setDurationScale(0f);
+        ValueAnimator.setDurationScale(Float.MIN_VALUE);
         // No test calls the real cloud host: uploads go to a closed loopback port unless a test
         // points them at the cloud stand-in.
         HttpClient.host = "http://127.0.0.1:9";
@@ -68,5 +77,26 @@ public abstract class RoboBase {
      */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /**
+     * The messages in LogUtils' file, all that were logged before this call: LogUtils writes them
+     * in order on its own thread, so they are there once a mark logged now is.
+     */
+    public static List<String> logs() {
+        String mark = "mark " + System.nanoTime();
+        LogUtils.d(mark);
+        Path file = Paths.get(LogUtils.getCurrentLogFilePath());
+        try {
+            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                String text = Files.exists(file) ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8) : "";
+                if (text.contains(mark)) {
+                    return Arrays.asList(text.split("\\n[0-9:.]+ ./zhupi: "));
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("nothing written to " + file);
     }
 }

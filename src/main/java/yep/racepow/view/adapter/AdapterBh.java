@@ -25,7 +25,7 @@ public class AdapterBh extends BaseQuickAdapter<BaoHuBean, BaseViewHolder> {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder viewHolder, BaoHuBean parameterItem) {
+    public void convert(@NonNull BaseViewHolder viewHolder, BaoHuBean bean) {
 
         int color;
         String name;
@@ -33,7 +33,7 @@ public class AdapterBh extends BaseQuickAdapter<BaoHuBean, BaseViewHolder> {
         // temperature mode uses a 1-based position label. In any other mode the title text is not
         // set here.
         if (BleUtil.getProtocol() instanceof SocProtocol) {
-            name = parameterItem.getName(mContext);
+            name = bean.getName(mContext);
             viewHolder.setText(R.id.id_adapter_bh_title, name);
         }
         else if (BleUtil.getProtocol() instanceof NtcProtocol) {
@@ -41,12 +41,12 @@ public class AdapterBh extends BaseQuickAdapter<BaoHuBean, BaseViewHolder> {
             viewHolder.setText(R.id.id_adapter_bh_title, name);
         }
 
-        viewHolder.setText(R.id.id_adapter_bh_times, parameterItem.getTimes());
+        viewHolder.setText(R.id.id_adapter_bh_times, bean.getTimes());
 
         // This is a substring match: a row is highlighted whenever its short name appears anywhere
         // inside highlightName. A null or empty highlightName highlights nothing, nor is a row
         // without a short name (an NTC row) highlighted.
-        String nameShort = parameterItem.getNameShort(mContext);
+        String nameShort = bean.getNameShort(mContext);
         if (!TextUtils.isEmpty(highlightName) && !TextUtils.isEmpty(nameShort) && highlightName.contains(nameShort)) {
             viewHolder.setImageResource(R.id.id_adapter_bh_img, R.mipmap.img_voltage_bh_warn);
             color = ContextCompat.getColor(mContext, R.color.color_close_auto);

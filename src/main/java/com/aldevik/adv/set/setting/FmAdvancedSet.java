@@ -25,18 +25,4 @@ public class FmAdvancedSet extends FmSetPage {
     public List<SetBean> entries() {
         return SetBean.baseList(context);
     }
-
-    /**
-     * True: single mode, an edit is written at once; false: batch mode, edits wait for sendPending().
-     */
-    public void setSingle(boolean single) {
-        group.single = single;
-    }
-
-    /**
-     * Sends the edits kept in batch mode.
-     */
-    public void sendPending() {
-        group.sendPending();
-    }
 }

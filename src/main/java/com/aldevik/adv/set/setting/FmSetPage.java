@@ -50,4 +50,18 @@ public abstract class FmSetPage extends LibBaseFm {
     }
 
     public abstract List<SetBean> entries();
+
+    /**
+     * True: single mode, an edit is written at once; false: batch mode, edits wait for sendPending().
+     */
+    public void setSingle(boolean single) {
+        group.single = single;
+    }
+
+    /**
+     * Sends the edits kept in batch mode.
+     */
+    public void sendPending() {
+        group.sendPending();
+    }
 }

@@ -17,15 +17,4 @@ public class FmSettingRight extends FmSetPage {
     public List<SetBean> entries() {
         return SetBean.softwareList(context);
     }
-
-    /**
-     * True: single mode, an edit is written at once; false: batch mode, edits wait for sendPending().
-     */
-    public void setSingle(boolean single) {
-        group.single = single;
-    }
-
-    public void sendPending() {
-        group.sendPending();
-    }
 }

@@ -7,7 +7,6 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,10 +87,6 @@ public class BleJobsTest extends RoboBase {
 
     static View row(RecyclerView recycler, int position) {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static int image(View view, int id) {

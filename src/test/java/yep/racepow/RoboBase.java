@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -70,6 +72,13 @@ public abstract class RoboBase {
         for (Object subscriber : ((Map<?, ?>) field.get(EventBus.getDefault())).keySet().toArray()) {
             EventBus.getDefault().unregister(subscriber);
         }
+    }
+
+    /**
+     * The text of the TextView with that id inside view.
+     */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /**
